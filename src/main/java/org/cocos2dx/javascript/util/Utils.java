@@ -25,11 +25,11 @@ public class Utils {
     }
 
     /**
-     * Example: 3725 seconds gives "01:02:05"; without hours it gives "62:05". Milliseconds are cut
-     * to whole seconds (1999 becomes 1). Hours are not capped, so 100 hours gives "100:00:00".
+     * Example: 3725 seconds gives "01:02:05"; without hours it gives "62:05". Milliseconds are rounded
+     * up to whole seconds (1999 becomes 2). Hours are not capped, so 100 hours gives "100:00:00".
      */
     public static String timeFormat(long time, boolean isMillis, boolean needHour) {
-        int intervalSeconds = (int) Math.ceil(isMillis ? time / 1000 : time);
+        int intervalSeconds = (int) Math.ceil(isMillis ? time / 1000.0 : time);
 
         int seconds = intervalSeconds % 60;
         String timeString = (seconds < 10 ? "0" : "") + seconds;
