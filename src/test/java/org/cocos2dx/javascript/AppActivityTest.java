@@ -115,7 +115,7 @@ public class AppActivityTest {
         ads.onSdkInitialized(null);
         idle();
         assertTrue(logs("MAX").contains("onInterstitialAdLoadState: false"));
-        afEvent("adLoadFailed", "adUnitId", "errorCode");
+        afEvent("adLoadFailed", "\\\"adUnitId\\\":\\\"\\\"", "\\\"errorCode\\\":204");
         // The first retry comes at once, then after 2, 4 and 6 s; the count then wraps to 0.
         assertLoadsAfter(0, 2);
         assertLoadsAfter(1999, 2);
