@@ -53,8 +53,7 @@ public class AppActivityTest {
 
     @Test
     public void startShowsTheBannerAtTheBottomAndLoadsBothFullScreenAds() throws Exception {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        View banner = content.getChildAt(content.getChildCount() - 1);
+        View banner = banner();
         assertTrue(banner instanceof MaxAdView);
         assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
         assertEquals(View.VISIBLE, banner.getVisibility());
@@ -66,8 +65,7 @@ public class AppActivityTest {
 
     @Test
     public void bannerHidesAndShowsAgain() {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        View banner = content.getChildAt(content.getChildCount() - 1);
+        View banner = banner();
         ads.hideBannerAd();
         idle();
         assertEquals(View.GONE, banner.getVisibility());
@@ -166,6 +164,12 @@ public class AppActivityTest {
         AppsFlyerManager.getInstance().logADEvent("2", "unit-in");
         afEvent("af_ad_view_RW", "unit-rw", "\\\"total\\\":3");
         afEvent("af_ad_view_IN", "unit-in", "\\\"total\\\":1");
+    }
+
+    /** The banner is the last view added to the activity's content. */
+    private View banner() {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return content.getChildAt(content.getChildCount() - 1);
     }
 
     private static void idle() {
