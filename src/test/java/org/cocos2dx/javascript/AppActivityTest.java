@@ -64,12 +64,21 @@ public class AppActivityTest {
     }
 
     @Test
-    public void bannerHidesAndShowsAgain() {
+    public void bannerHidesAndShowsAgain() throws Exception {
         View banner = banner();
         ads.hideBannerAd();
         idle();
         assertEquals(View.GONE, banner.getVisibility());
         ads.showBannerAd();
+        idle();
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        // The game thread asks for hide, then show, before the UI thread has run either.
+        Thread game = new Thread(() -> {
+            ads.hideBannerAd();
+            ads.showBannerAd();
+        });
+        game.start();
+        game.join();
         idle();
         assertEquals(View.VISIBLE, banner.getVisibility());
     }

@@ -23,7 +23,7 @@ public class BannerAdDecorator extends AdDecorator implements MaxAdViewAdListene
      * Starts true, so the first load leaves the banner shown; a hide() before that load sets it
      * false and it stays hidden.
      */
-    private boolean visible = true;
+    private volatile boolean visible = true;
 
     private boolean clientIsShow = false;
 
@@ -78,15 +78,15 @@ public class BannerAdDecorator extends AdDecorator implements MaxAdViewAdListene
 
     @Override
     public void show(){
-        // View changes and the flag update are posted to the UI thread because views may only be
-        // touched there.
+        // The flag changes at once, so a call that follows sees it; the view changes are posted to
+        // the UI thread because views may only be touched there.
         if(!visible){
+            visible = true;
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     adView.setVisibility(View.VISIBLE);
                     adView.startAutoRefresh();
-                    visible = true;
                 }
             });
         }
@@ -95,12 +95,12 @@ public class BannerAdDecorator extends AdDecorator implements MaxAdViewAdListene
     public void hide(){
         clientIsShow = false;
         if(visible){
+            visible = false;
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     adView.setVisibility(View.GONE);
                     adView.stopAutoRefresh();
-                    visible = false;
                 }
             });
         }
