@@ -113,7 +113,7 @@ public class Utils {
         String countryCode = "";
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager != null) {
-            countryCode = telephonyManager.getSimCountryIso().toUpperCase(Locale.US);
+            countryCode = telephonyManager.getSimCountryIso();
             if (!TextUtils.isEmpty(countryCode)) {
                 countryCode = countryCode.toUpperCase(Locale.US);
             }
