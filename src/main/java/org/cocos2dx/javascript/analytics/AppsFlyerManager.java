@@ -113,7 +113,7 @@ public class AppsFlyerManager {
 
     public void logEvent(String name, Map<String, Object> values) {
         // values must not be null, since toString is called on it here.
-        Log.d("AppsFlyerManager", "logEvent eventName=" + name + " values=" + values.toString());
+        Log.d(TAG, "logEvent eventName=" + name + " values=" + values.toString());
         AppsFlyerLib.getInstance().trackEvent(mainContext, name, values);
     }
 }

@@ -168,13 +168,13 @@ public class AdManager implements AppLovinSdk.SdkInitializationListener {
                     Log.i(TAG, "onAdLoaded: adType = " + adType + " adUnitId = " + adUnitId);
                 }
                 switch (adType) {
-                    case "BannerAd":
+                    case BannerAdDecorator.adType:
                         adListener.onBannerAdLoadState(true);
                         break;
-                    case "InterstitialAd":
+                    case InterstitialAdDecorator.adType:
                         adListener.onInterstitialAdLoadState(true);
                         break;
-                    case "RewardedAd":
+                    case RewardedAdDecorator.adType:
                         adListener.onRewardedAdLoadState(true);
                         break;
                 }
@@ -186,13 +186,13 @@ public class AdManager implements AppLovinSdk.SdkInitializationListener {
                     Log.i(TAG, "onAdLoadFailed: adType = " + adType + " adUnitId = " + adUnitId + " errorCode is " + errorCode);
                 }
                 switch (adType) {
-                    case "BannerAd":
+                    case BannerAdDecorator.adType:
                         adListener.onBannerAdLoadState(false);
                         break;
-                    case "InterstitialAd":
+                    case InterstitialAdDecorator.adType:
                         adListener.onInterstitialAdLoadState(false);
                         break;
-                    case "RewardedAd":
+                    case RewardedAdDecorator.adType:
                         adListener.onRewardedAdLoadState(false);
                         break;
                 }
@@ -213,10 +213,10 @@ public class AdManager implements AppLovinSdk.SdkInitializationListener {
                 }
                 // Banners have no display callback on adListener.
                 switch (adType) {
-                    case "InterstitialAd":
+                    case InterstitialAdDecorator.adType:
                         adListener.onInterstitialAdDisplay();
                         break;
-                    case "RewardedAd":
+                    case RewardedAdDecorator.adType:
                         adListener.onRewardedAdDisplay();
                         break;
                 }
@@ -237,10 +237,10 @@ public class AdManager implements AppLovinSdk.SdkInitializationListener {
                     Log.d("Max", "onAdHidden: adType = " + adType + " adUnitId = " + adUnitId + " isWatchCompleted " + isWatchCompleted);
                 }
                 switch (adType) {
-                    case "InterstitialAd":
+                    case InterstitialAdDecorator.adType:
                         adListener.onInterstitialAdHidden();
                         break;
-                    case "RewardedAd":
+                    case RewardedAdDecorator.adType:
                         // Only rewarded ads pass on whether the video was watched to the end.
                         adListener.onRewardedAdHidden(isWatchCompleted);
                         break;

@@ -5,6 +5,7 @@ import android.util.Log;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.cocos2dx.javascript.JSBConst;
 import org.cocos2dx.javascript.analytics.AppsFlyerManager;
 import org.cocos2dx.lib.Cocos2dxHelper;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -54,7 +55,7 @@ public class MAXADListener implements  IAdListener {
         value.put("inter_palcement",AdManager.getInstance().interstitialAdUnitId);
         AppsFlyerManager.getInstance().logEvent("ad_init",value);
 
-        evalCallbackString("InterstitialClose", "", true);
+        evalCallbackString(JSBConst.AD_INTERSTITIAL_CLOSE_CALLBACK, "", true);
 
 
     }
@@ -86,7 +87,7 @@ public class MAXADListener implements  IAdListener {
         Log.d(TAG, "onRewardedAdHidden: "+isComplete);
         // The script callback goes out before the analytics event; the boolean reaches the script
         // as the text true or false.
-        evalCallbackString("rewardComplete", "", isComplete);
+        evalCallbackString(JSBConst.AD_REWARD_REWARDED_CALLBACK, "", isComplete);
 
         Map<String, Object> value = new HashMap<>();
         value.put("video_palcement",AdManager.getInstance().rewardedAdUnitId);
