@@ -92,7 +92,6 @@ public class Utils {
     }
 
     public static String getLocale() {
-        String result;
         Locale locale;
         // From API 24 on, the first of the user's preferred locales is used. The result looks like
         // "en_US", or "en_" when no country is set.
@@ -101,8 +100,7 @@ public class Utils {
         } else {
             locale = Locale.getDefault();
         }
-        result = locale.getLanguage() + "_" + locale.getCountry();
-        return result;
+        return locale.getLanguage() + "_" + locale.getCountry();
     }
 
     /**
@@ -139,15 +137,13 @@ public class Utils {
      */
     public static void openApplicationMarket(Activity activity, String appPackageName) {
         try{
-            String str = "market://details?id=" + appPackageName;
-            Intent localIntent = new Intent("android.intent.action.VIEW");
-            localIntent.setData(Uri.parse(str));
-            localIntent.setPackage("com.android.vending");
-            activity.startActivity(localIntent);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse("market://details?id=" + appPackageName));
+            intent.setPackage("com.android.vending");
+            activity.startActivity(intent);
         }catch (Exception e){
             e.printStackTrace();
-            String str = "https://play.google.com/store/apps/details?id=" + appPackageName;
-            openLinkBySystem(activity, str);
+            openLinkBySystem(activity, "https://play.google.com/store/apps/details?id=" + appPackageName);
         }
     }
 
@@ -156,7 +152,7 @@ public class Utils {
      * uri.
      */
     public static void openLinkBySystem(Activity activity, String uri) {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(uri));
         activity.startActivity(intent);
     }
