@@ -123,7 +123,7 @@ public class AdManager implements AppLovinSdk.SdkInitializationListener {
             // an ad was ready.
             interstitialAdDecorator.show();
             Map<String, Object> eventValue = new HashMap<String, Object>();
-            eventValue.put("inter_palcement", getInstance().interstitialAdUnitId);
+            eventValue.put("inter_palcement", interstitialAdUnitId);
             AppsFlyerManager.getInstance().logEvent("ad_inter", eventValue);
         }
     }
@@ -136,7 +136,7 @@ public class AdManager implements AppLovinSdk.SdkInitializationListener {
         if (isInited) {
             rewardedAdDecorator.show();
             Map<String, Object> eventValue = new HashMap<String, Object>();
-            eventValue.put("video_palcement", getInstance().rewardedAdUnitId);
+            eventValue.put("video_palcement", rewardedAdUnitId);
             AppsFlyerManager.getInstance().logEvent("ad_video", eventValue);
         }
     }
@@ -147,7 +147,7 @@ public class AdManager implements AppLovinSdk.SdkInitializationListener {
      * calls.
      */
     private IAdStateListener createAdStateListener() {
-        IAdStateListener listener = new IAdStateListener() {
+        return new IAdStateListener() {
             @Override
             public void onAdCreated(String adType, String adUnitId) {
                 if (enableLog) {
@@ -279,6 +279,5 @@ public class AdManager implements AppLovinSdk.SdkInitializationListener {
                 adListener.onUserRewarded();
             }
         };
-        return listener;
     }
 }

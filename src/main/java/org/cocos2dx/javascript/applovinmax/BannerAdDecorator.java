@@ -39,7 +39,7 @@ public class BannerAdDecorator extends AdDecorator implements MaxAdViewAdListene
         layoutParams.setLayoutDirection(Gravity.BOTTOM);
         adView.setLayoutParams(layoutParams);
         // Add ad view to view.
-        ViewGroup viewGroup = (ViewGroup)activity.findViewById(android.R.id.content);
+        ViewGroup viewGroup = activity.findViewById(android.R.id.content);
         viewGroup.addView(adView);
 
         // Loading starts as soon as the view is attached.
