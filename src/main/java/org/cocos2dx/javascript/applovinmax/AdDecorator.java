@@ -10,14 +10,13 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * 广告处理
+ * <p>
+ * Base for each MAX ad format. It forwards SDK callbacks to adStateListener tagged with
+ * getAdType(), and reloads after failures and after an ad closes.
  *
  * @Description: 广告装饰者 显示广告 查询广告 广告状态监听 必要时广告重新加载
  */
 public abstract class AdDecorator implements MaxAdListener, IAdDecorator {
-    /**
-     * Base for each MAX ad format. It forwards SDK callbacks to adStateListener tagged with
-     * getAdType(), and reloads after failures and after an ad closes.
-     */
     protected IAdStateListener adStateListener;
     protected Activity activity;
     // 广告id

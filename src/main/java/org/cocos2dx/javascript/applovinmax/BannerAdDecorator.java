@@ -18,7 +18,7 @@ public class BannerAdDecorator extends AdDecorator implements MaxAdViewAdListene
     private static final String TAG = "BannerAdDecorator";
 
     private MaxAdView adView;
-    private boolean firstLoaded = true;
+    private boolean isFirstLoad = true;
     /**
      * Starts true, so the first load leaves the banner shown; a hide() before that load sets it
      * false and it stays hidden.
@@ -55,13 +55,13 @@ public class BannerAdDecorator extends AdDecorator implements MaxAdViewAdListene
     @Override
     public void onAdLoaded(MaxAd maxAd) {
         super.onAdLoaded(maxAd);
-        if(firstLoaded){
+        if(isFirstLoad){
             firstLoaded();
         }
     }
 
     private void firstLoaded(){
-        firstLoaded = false;
+        isFirstLoad = false;
         // show() and hide() only act on a change of state, so when nothing changed since creation
         // this does nothing.
         if(visible){
