@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** The jobs as the app runs them: AppApplication and AppActivity started from the manifest. */
+/** Ads and AppsFlyer as the app runs them, AppApplication and AppActivity from the manifest. */
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
     private AppActivity activity;
