@@ -1,5 +1,5 @@
-// Stand-in for the AppLovin SDK (the ad service cannot be reached here): it keeps what it is given,
-// logs each call and reports the SDK ready on the main thread after initializeSdk has returned.
+// Stand-in for the AppLovin SDK (the ad service cannot be reached here): it logs each call and
+// reports the SDK ready on the main thread after initializeSdk has returned.
 package com.applovin.sdk;
 
 import android.content.Context;
@@ -12,8 +12,6 @@ public class AppLovinSdk {
     private static AppLovinSdk instance;
 
     private final AppLovinSdkSettings settings = new AppLovinSdkSettings();
-    private String mediationProvider;
-    private String userIdentifier;
 
     public interface SdkInitializationListener {
         void onSdkInitialized(AppLovinSdkConfiguration configuration);
@@ -43,11 +41,9 @@ public class AppLovinSdk {
 
     public void setMediationProvider(String mediationProvider) {
         Log.i(TAG, "setMediationProvider: " + mediationProvider);
-        this.mediationProvider = mediationProvider;
     }
 
     public void setUserIdentifier(String userIdentifier) {
         Log.i(TAG, "setUserIdentifier: " + userIdentifier);
-        this.userIdentifier = userIdentifier;
     }
 }

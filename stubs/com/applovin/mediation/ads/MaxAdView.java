@@ -1,5 +1,5 @@
 // Stand-in for the AppLovin MAX banner view (the ad service cannot be reached here): a plain grey
-// strip that loads as FullscreenAd describes and keeps the auto refresh flag.
+// strip that loads as FullscreenAd describes and logs auto refresh starting and stopping.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
@@ -13,7 +13,6 @@ public class MaxAdView extends View {
     private static final String TAG = "MaxAdView";
     private final String adUnitId;
     private MaxAdViewAdListener listener;
-    private boolean autoRefresh = true;
 
     public MaxAdView(String adUnitId, Activity activity) {
         super(activity);
@@ -35,11 +34,9 @@ public class MaxAdView extends View {
 
     public void startAutoRefresh() {
         Log.i(TAG, "startAutoRefresh: " + adUnitId);
-        autoRefresh = true;
     }
 
     public void stopAutoRefresh() {
         Log.i(TAG, "stopAutoRefresh: " + adUnitId);
-        autoRefresh = false;
     }
 }
